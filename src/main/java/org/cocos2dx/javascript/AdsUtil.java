@@ -233,7 +233,7 @@ public class AdsUtil {
      * Values are inserted unescaped inside double quotes, so they must contain no quote or
      * backslash.
      */
-    private void responseChannel(String jsonParam, String callback){
+    void responseChannel(String jsonParam, String callback){
         mActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,13 @@
+// Stand-in for the vivo ad SDK (not served): the rewarded video's playback callbacks.
+package com.vivo.mobilead.unified.base.callback;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface MediaListener {
+    void onVideoCached();
+    void onVideoStart();
+    void onVideoPlay();
+    void onVideoPause();
+    void onVideoError(VivoAdError error);
+    void onVideoCompletion();
+}
