@@ -269,8 +269,8 @@ public class AdsUtil {
 
                 @Override
                 public void onAdReady(View view) {
-                    // Each successful load appends another view; only hideBannerAD clears the
-                    // container.
+                    // Each successful load replaces the banner view in the container.
+                    mLayoutBottom.removeAllViews();
                     mLayoutBottom.addView(view);
                     Log.i(TAG, "Banner广告准备好了");
                 }
@@ -307,8 +307,10 @@ public class AdsUtil {
     private void showInterstitialAd(String adId) {
        Log.i(TAG,"=============================showInterstitialAd:" + adId);
         AdParams.Builder builder = new AdParams.Builder(adId);
-        // A new interstitial is built on every call, replacing the previous reference.
-        mInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
+        // A new interstitial is built on every call, replacing the previous reference; the
+        // one-element array lets this call's listener show its own ad.
+        final UnifiedVivoInterstitialAd[] interstitialAd = new UnifiedVivoInterstitialAd[1];
+        mInterstitialAd = interstitialAd[0] = new UnifiedVivoInterstitialAd(mActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady(boolean canShow) {
                 Log.i(TAG, "插屏广告加载成功");
@@ -316,7 +318,7 @@ public class AdsUtil {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mInterstitialAd.showAd();
+                        interstitialAd[0].showAd();
                     }
                 }, 100);
             }
@@ -360,8 +362,10 @@ public class AdsUtil {
         // call keeps one video's completion from rewarding another.
         final boolean[] rewarded = new boolean[]{false};
 
+        // Likewise holds this call's ad, so onAdReady shows it and not a later call's.
+        final UnifiedVivoRewardVideoAd[] videoAd = new UnifiedVivoRewardVideoAd[1];
         AdParams.Builder builder = new AdParams.Builder(adId);
-        mVideoAd = new UnifiedVivoRewardVideoAd(mActivity, builder.build(), new UnifiedVivoRewardVideoAdListener() {
+        mVideoAd = videoAd[0] = new UnifiedVivoRewardVideoAd(mActivity, builder.build(), new UnifiedVivoRewardVideoAdListener() {
             @Override
             public void onAdFailed(VivoAdError adError) {
                 Log.v(TAG, "激励视频请求失败:" + adError.getCode() + "  " + adError.getMsg());
@@ -372,7 +376,7 @@ public class AdsUtil {
             @Override
             public void onAdReady() {
                 Log.v(TAG, "激励视频请求成功");
-                mVideoAd.showAd(mActivity);
+                videoAd[0].showAd(mActivity);
             }
 
             @Override
